@@ -99,7 +99,7 @@ public class UnityHost
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent started;
 			while ((started = shadowOf(activity).getNextStartedActivity()) != null)
-				System.out.println("started " + started + " " + started.getExtras());
+				System.out.println("started " + started + " " + started.getDataString() + " " + started.getExtras());
 		}
 		controller.pause().stop().destroy();
 	}
