@@ -51,26 +51,25 @@ public class UnityPlayerActivityTest
 		return controller.get();
 	}
 
+	private static List<String> logs(String tag)
+	{
+		List<String> got = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+			got.add(item.msg);
+		return got;
+	}
+
 	/** What Unity got: its messages as "Object.Method arg", and the player's own calls. */
 	private static List<String> unity()
 	{
-		List<String> got = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG))
-			got.add(item.msg.replace("UnitySendMessage ", ""));
+		List<String> got = logs(UnityPlayer.TAG);
+		got.replaceAll(msg -> msg.replace("UnitySendMessage ", ""));
 		return got;
 	}
 
 	private static List<String> last(List<String> list, int n)
 	{
 		return list.subList(list.size() - n, list.size());
-	}
-
-	private static List<String> ads()
-	{
-		List<String> got = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdNetwork"))
-			got.add(item.msg);
-		return got;
 	}
 
 	private void install(String packageName)
@@ -239,10 +238,10 @@ public class UnityPlayerActivityTest
 		UnityPlayerActivity activity = start(true);
 		activity.Reklame("menu");
 		activity.Reklame("menu");
-		assertEquals(1, Collections.frequency(ads(), "showing interstitial at menu over UnityPlayerActivity"));
+		assertEquals(1, Collections.frequency(logs("AdNetwork"), "showing interstitial at menu over UnityPlayerActivity"));
 		shadowOf(Looper.getMainLooper()).idle();
 		activity.Reklame("menu");
-		assertEquals(2, Collections.frequency(ads(), "showing interstitial at menu over UnityPlayerActivity"));
+		assertEquals(2, Collections.frequency(logs("AdNetwork"), "showing interstitial at menu over UnityPlayerActivity"));
 	}
 
 	// Job 6
@@ -288,6 +287,7 @@ public class UnityPlayerActivityTest
 
 		activity.ZakaziNotifikaciju(0);
 		UnityHost.fireAlarms();
+		assertEquals(1, shadowOf(activity.getSystemService(NotificationManager.class)).size());
 		activity.ZakaziNotifikaciju(5);
 		activity.BrisiSveNotifikacije("");
 		assertNull(alarms.peekNextScheduledAlarm());
