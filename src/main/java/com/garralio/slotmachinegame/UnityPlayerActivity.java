@@ -610,8 +610,8 @@ public class UnityPlayerActivity extends Activity
 	        	{
 	        		//Pravi notifikaciju
 	        		Intent intent = new Intent(this, MyReceiver.class);
-	        		String notifId = "subject_key";
-	        		intent.putExtra("subject_key", textNotif);
+	        		String subjectKey = "subject_key";
+	        		intent.putExtra(subjectKey, textNotif);
 	        		intent.putExtra("id", idNot);
 	        		AlarmManager alarmMgr = (AlarmManager)getSystemService(Activity.ALARM_SERVICE);
 	        		// The request code is always 100 and the intent always targets MyReceiver, so
@@ -621,7 +621,7 @@ public class UnityPlayerActivity extends Activity
 	        		PendingIntent alarmIntent = PendingIntent.getBroadcast(this, idNot, intent, 0);
 	        		// The trigger time is wall-clock time and wakes the device when it is due.
 	        		alarmMgr.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+finalnoVreme , alarmIntent);
-	        		Log.i("Unity", "Notif je --->"+textNotif.toString()+" za vreme "+finalnoVreme+ " id je:  "+notifId);
+	        		Log.i("Unity", "Notif je --->"+textNotif+" za vreme "+finalnoVreme+ " id je:  "+subjectKey);
 	            }
 
 	        
