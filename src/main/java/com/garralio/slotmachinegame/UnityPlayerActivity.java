@@ -595,14 +595,14 @@ public class UnityPlayerActivity extends Activity
 	    	NotifikacijaStandardna("",0,posle);
 	    }
 	    
-	    public void NotifikacijaStandardna(String textNotif1,int idNot1,int pod)
+	    public void NotifikacijaStandardna(String textNotif1,int idNot1,int posle)
 	    {
-	    	Log.i("UNITY", "ZAKAZUJE NOTIFIKACIJU za sekundi : "+pod);
+	    	Log.i("UNITY", "ZAKAZUJE NOTIFIKACIJU za sekundi : "+posle);
 	    	int idNot=100;
 	    	// Seconds become milliseconds in long arithmetic, so large delays do not overflow int.
 	    	// For example, 3,000,000 s gives 3,000,000,000 ms, which is above Integer.MAX_VALUE
 	    	// but fits in a long. 3600 s gives 3,600,000 ms.
-	    	long finalnoVreme=pod*1000L;
+	    	long finalnoVreme=posle*1000L;
 	       	String textNotif = "Collect your free coins now!!!";
 	       	
 	    		// A negative delay schedules nothing, and zero fires at once.
