@@ -430,7 +430,7 @@ public class UnityPlayerActivity extends Activity
 		    
 		     
 			      switch (jezik) { 
-				        case("de"): ss = "Spiele Golden Phoenix: Spielautomaten, ein neues Automaten-Spiel. http://share.example/slots #spielautomat #einarmigerbandit"; break;  
+				        case "de": ss = "Spiele Golden Phoenix: Spielautomaten, ein neues Automaten-Spiel. http://share.example/slots #spielautomat #einarmigerbandit"; break;  
 				        case "pt": ss = "Joga Golden Phoenix: Caça Niquel, uma nova máquina de slot: http://share.example/slots #caçaniquel #slotmachine #slots" ; break;
 				        case "fr": ss = "Jouer Golden Phoenix: Machine a Sous, un nouveau jeu de machine à sous: http://share.example/slots  #machineasous #slots #jackpot" ; break;
 				        case "ar": ss = "العب Golden Phoenix: فتحة آلة، لعبة آلة سلوت جديدة: http://share.example/slots #slotmachines #casinolife #slotgames"; break;
